@@ -1,0 +1,5 @@
+package com.pelmetec.spritlevel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
