@@ -247,6 +247,7 @@ class MainActivityTest {
     @Test
     public
     void bubblesStopAtTheirMargins() {
+        preferences.edit().putFloat("calibX", 2f).putFloat("calibY", -2f).commit();
         start();
         level(units(), 9f, -9f);
         assertEquals(LayerUnits.CENTER_X + 160, child(1).getPosition().x, 0f);

@@ -184,16 +184,16 @@ class LayerUnits extends CCLayer {
         float vY = (float) Math.pow(calibrationY + y, 3) + CENTER_Y;
 
         if (hX > CENTER_X + 160) {
-            hX = CENTER_X + 160 + calibrationX;
+            hX = CENTER_X + 160;
         }
         if (hX < CENTER_X - 160) {
-            hX = CENTER_X - 160 + calibrationX;
+            hX = CENTER_X - 160;
         }
         if (vY > CENTER_Y + 160) {
-            vY = CENTER_Y + 160 + calibrationY;
+            vY = CENTER_Y + 160;
         }
         if (vY < CENTER_Y - 160) {
-            vY = CENTER_Y - 160 + calibrationY;
+            vY = CENTER_Y - 160;
         }
 
         horizontalBubble.runAction(CCMoveTo.action(0.1f, CGPoint.ccp(hX, HORIZONTAL_Y)));
