@@ -7,7 +7,7 @@ public
 class CCScene extends CCNode {
 
     public static
-    CCScene node_2() {
+    CCScene node() {
         return new CCScene();
     }
 }

@@ -21,7 +21,7 @@ class SceneSpiritLevel extends CCColorLayer {
 
     public static
     CCScene scene() {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         // Opaque white background under all sprites.
         scene.addChild(new SceneSpiritLevel(ccColor4B.ccc4(255, 255, 255, 255)));
         return scene;
