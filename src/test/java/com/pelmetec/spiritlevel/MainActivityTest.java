@@ -250,15 +250,15 @@ class MainActivityTest {
         preferences.edit().putFloat("calibX", 2f).putFloat("calibY", -2f).commit();
         start();
         level(units(), 9f, -9f);
-        assertEquals(LayerUnits.CENTER_X + 160, child(1).getPosition().x, 0f);
-        assertEquals(LayerUnits.CENTER_Y - 160, child(2).getPosition().y, 0f);
+        assertEquals(LayerUnits.CENTER_X + LayerUnits.BAR_MAX_MARGIN, child(1).getPosition().x, 0f);
+        assertEquals(LayerUnits.CENTER_Y - LayerUnits.BAR_MAX_MARGIN, child(2).getPosition().y, 0f);
         float dx = child(0).getPosition().x - LayerUnits.CENTER_X;
         float dy = child(0).getPosition().y - LayerUnits.CENTER_Y;
         assertEquals(LayerUnits.CENTER_MAX_MARGIN, Math.hypot(dx, dy), 1e-3);
         assertEquals(dx, -dy, 1e-3);
         level(units(), -9f, 9f);
-        assertEquals(LayerUnits.CENTER_X - 160, child(1).getPosition().x, 0f);
-        assertEquals(LayerUnits.CENTER_Y + 160, child(2).getPosition().y, 0f);
+        assertEquals(LayerUnits.CENTER_X - LayerUnits.BAR_MAX_MARGIN, child(1).getPosition().x, 0f);
+        assertEquals(LayerUnits.CENTER_Y + LayerUnits.BAR_MAX_MARGIN, child(2).getPosition().y, 0f);
     }
 
     @Test

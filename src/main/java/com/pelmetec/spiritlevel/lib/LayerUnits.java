@@ -183,17 +183,17 @@ class LayerUnits extends CCLayer {
         float hX = (float) Math.pow(calibrationX + x, 3) + CENTER_X;
         float vY = (float) Math.pow(calibrationY + y, 3) + CENTER_Y;
 
-        if (hX > CENTER_X + 160) {
-            hX = CENTER_X + 160;
+        if (hX > CENTER_X + BAR_MAX_MARGIN) {
+            hX = CENTER_X + BAR_MAX_MARGIN;
         }
-        if (hX < CENTER_X - 160) {
-            hX = CENTER_X - 160;
+        if (hX < CENTER_X - BAR_MAX_MARGIN) {
+            hX = CENTER_X - BAR_MAX_MARGIN;
         }
-        if (vY > CENTER_Y + 160) {
-            vY = CENTER_Y + 160;
+        if (vY > CENTER_Y + BAR_MAX_MARGIN) {
+            vY = CENTER_Y + BAR_MAX_MARGIN;
         }
-        if (vY < CENTER_Y - 160) {
-            vY = CENTER_Y - 160;
+        if (vY < CENTER_Y - BAR_MAX_MARGIN) {
+            vY = CENTER_Y - BAR_MAX_MARGIN;
         }
 
         horizontalBubble.runAction(CCMoveTo.action(0.1f, CGPoint.ccp(hX, HORIZONTAL_Y)));
