@@ -33,7 +33,7 @@ class UIComponentsLayer extends Fragment implements View.OnClickListener, Dialog
      */
     protected
     void initUI() {
-        layoutParent = (LinearLayout) getView().findViewById(R.id.parent);
+        layoutParent = getView().findViewById(R.id.parent);
         optionList = new ArrayList<String>();
         // Restores the sound option and calibration into the LayerUnits statics before any sample
         // is processed.
@@ -60,9 +60,9 @@ class UIComponentsLayer extends Fragment implements View.OnClickListener, Dialog
         // size.
         CCDirector.sharedDirector().setScreenSize(600, 760);
 
-        buttonCalibration = (Button) getView().findViewById(R.id.buttonCalibration);
-        buttonOptions = (Button) getView().findViewById(R.id.buttonOptions);
-        buttonHold = (Button) getView().findViewById(R.id.buttonHold);
+        buttonCalibration = getView().findViewById(R.id.buttonCalibration);
+        buttonOptions = getView().findViewById(R.id.buttonOptions);
+        buttonHold = getView().findViewById(R.id.buttonHold);
         buttonCalibration.setOnClickListener(this);
         buttonOptions.setOnClickListener(this);
         buttonHold.setOnClickListener(this);
